@@ -1,0 +1,10 @@
+// Stands in for the Bukkit API's CommandSender.
+package org.bukkit.command;
+
+public interface CommandSender {
+	
+	void sendMessage(String message);
+	
+	boolean hasPermission(String permission);
+
+}
