@@ -37,8 +37,7 @@ public class MaintenanceCraftMain extends JavaPlugin implements Listener {
 		getServer().getPluginManager().registerEvents(this, this);
 	}
 	
-	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
+	public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
 		if (cmd.getName().equalsIgnoreCase("wartung")) {
 			if (args.length == 0) {
 					if (!p.hasPermission("maintenance.help")) {
