@@ -64,10 +64,14 @@ public class Server {
 	}
 	
 	// with no name the console, holding every permission
-	private record Sender(String getName, List<String> permissions) implements Player {
+	private record Sender(String name, List<String> permissions) implements Player {
+		
+		public String getName() {
+			return name;
+		}
 		
 		public void sendMessage(String message) {
-			System.out.println(getName == null ? message : "[" + getName + "] " + message);
+			System.out.println(name == null ? message : "[" + name + "] " + message);
 		}
 		
 		public boolean hasPermission(String permission) {
